@@ -36,7 +36,7 @@ public class RecipeCreator {
             Material matType = Material.getMaterial(nr);
             if(matType == null) throw new ConfigException("Invalid item-type in recipe for level token: " + nr);
             int amt = config.getInt("beehive-level-token-crafting-recipe.recipe." + nr);
-            if(!(amt >= 0 && amt <= 9)) throw new ConfigException(
+            if(!(amt >= 1 && amt <= 9)) throw new ConfigException(
                     "Invalid amount ( " + amt + ") for recipe-item " + nr + " in recipe for level token. Must be from 1-9.");
             count += amt;
             // The running total is checked after each entry so the whole recipe fits the 3x3 grid;
