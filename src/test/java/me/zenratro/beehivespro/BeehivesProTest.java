@@ -122,6 +122,9 @@ class BeehivesProTest {
         List<String> held = new ArrayList<>();
         Bukkit.recipeIterator().forEachRemaining(recipe -> held.add(recipe.toString()));
         assertEquals(List.of("beehivespro:bp-leveltoken-key [123/456/789, 1=GOLD_INGOT, 5=HONEY_BOTTLE] -> 1 HONEYCOMB '§6Beehive Level Token' [§7Level: 1]"), held);
+        writeConfig("crafting: true", "crafting: false");
+        type(server, "bp reload");
+        assertFalse(Bukkit.recipeIterator().hasNext());
     }
 
     @Test

@@ -74,10 +74,10 @@ public class CommandClass implements CommandExecutor {
                             sendPlayerNoPerm(sender);
                             break;
                         }
-                        // The config must be reloaded before resetLevelRecipe, because that method
-                        // reads its crafting flag from the config and should see the new value.
-                        plugin.reloadConfig();
+                        // resetLevelRecipe runs before the config is reloaded, because that method
+                        // reads the old crafting flag, which tells whether the recipe was registered.
                         resetLevelRecipe();
+                        plugin.reloadConfig();
                         // checkConfig returns null when the config is valid. Otherwise it returns
                         // an error text, which is shown to the sender.
                         if(plugin.checkConfig() != null){
@@ -317,8 +317,8 @@ public class CommandClass implements CommandExecutor {
 
     /**
      * Removes the level-token recipe registered under the plugin key "bp-leveltoken-key" from the
-     * server recipe list. It runs only when the crafting flag is true in the current config, and
-     * it does not register the recipe again.
+     * server recipe list. It runs only when the crafting flag is true in the config loaded before
+     * the reload; checkConfig registers the recipe again when the new config enables crafting.
      */
     private void resetLevelRecipe(){
         if(plugin.getConfig().getBoolean("enable-beehive-level-tokens-crafting")) {

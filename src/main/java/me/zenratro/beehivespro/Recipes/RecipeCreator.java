@@ -76,7 +76,12 @@ public class RecipeCreator {
 
             Material matType = Material.getMaterial(matTypeStr);
             if(matType == null) throw new ConfigException("Invalid item-type in shaped recipe for level token on position " + nr + ": " + matTypeStr);
-            int recipeNr = Integer.parseInt(nr);
+            int recipeNr;
+            try {
+                recipeNr = Integer.parseInt(nr);
+            } catch (NumberFormatException e) {
+                throw new ConfigException("Invalid item position (" + nr + ") in shaped recipe for level token. Position must be 1-9.");
+            }
 
             if(!(recipeNr >= 1 && recipeNr <= 9)){
                 throw new ConfigException("Invalid item position (" + recipeNr + ") in shaped recipe for level token. Position must be 1-9.");
