@@ -16,10 +16,6 @@ public class Player implements CommandSender {
         this.inventory = new Inventory(name);
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public Inventory getInventory() {
         return inventory;
     }

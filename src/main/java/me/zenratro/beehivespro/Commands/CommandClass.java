@@ -37,11 +37,6 @@ public class CommandClass implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = null;
-        // Check if command sender is a player
-        if (sender instanceof Player){
-            player = ((Player) sender).getPlayer();
-        }
         // The count chooses the form: "give" with 4 arguments is the preset form, and with 6 it is
         // the custom form. "give" with 1, 2, 3 or 5 arguments, and "addtokens" with fewer than 3,
         // only show usage.
