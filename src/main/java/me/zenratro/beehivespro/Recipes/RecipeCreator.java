@@ -67,9 +67,6 @@ public class RecipeCreator {
         // its value is a material name.
         for(String nr: config.getConfigurationSection("beehive-level-token-crafting-recipe.recipe").getKeys(false)){
 
-            if(config.getString("beehive-level-token-crafting-recipe.recipe."+nr)==null){
-                continue;
-            }
             String matTypeStr = config.getString("beehive-level-token-crafting-recipe.recipe."+nr);
 
             if(matTypeStr==null)continue;
