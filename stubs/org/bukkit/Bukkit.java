@@ -20,10 +20,10 @@ public class Bukkit {
 
     /** Refuses a recipe whose key the server already holds. */
     public static boolean addRecipe(Recipe recipe) {
-        boolean taken = server.recipes.stream().noneMatch(held -> held.getKey().equals(recipe.getKey()));
-        if (taken) server.recipes.add(recipe);
-        System.out.println("Server " + (taken ? "takes" : "refuses") + " recipe " + recipe);
-        return taken;
+        boolean accepted = server.recipes.stream().noneMatch(held -> held.getKey().equals(recipe.getKey()));
+        if (accepted) server.recipes.add(recipe);
+        System.out.println("Server " + (accepted ? "takes" : "refuses") + " recipe " + recipe);
+        return accepted;
     }
 
     public static Iterator<Recipe> recipeIterator() {
